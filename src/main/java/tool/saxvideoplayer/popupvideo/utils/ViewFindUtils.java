@@ -1,0 +1,9 @@
+package tool.saxvideoplayer.popupvideo.utils;
+
+import android.view.View;
+
+public class ViewFindUtils {
+    public static View find(View view, int id) {
+        return view.findViewById(id);
+    }
+}
