@@ -1,5 +1,6 @@
 package tool.saxvideoplayer.popupvideo;
 
+import android.Manifest;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -20,6 +22,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -413,7 +416,11 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
             });
 
 
-            // SetupService is started on every creation of this activity.
+            // SetupService is started on every creation of this activity, and again once the
+            // storage permission that its search needs is granted.
+            ActivityCompat.requestPermissions(this, new String[]{Build.VERSION.SDK_INT >= 33
+                    ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
             startService(new Intent(this, SetupService.class));
 
             toolbar = (Toolbar)
@@ -776,6 +783,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
             // Only request code 1 with the first permission granted is handled.
             if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startService(new Intent(this, SetupService.class));
                 int secondResult = grantResults[1];
             }
         }

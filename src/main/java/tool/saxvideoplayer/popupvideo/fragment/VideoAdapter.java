@@ -45,7 +45,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.Row> {
         final File file = files.get(position);
         row.title.setText(file.getName());
         if (onFolderClick != null) {
-            row.count.setText(SetupService.videosIn(file).size() + " videos");
+            int count = SetupService.videosIn(file).size();
+            row.count.setText(count + (count == 1 ? " video" : " videos"));
             row.itemView.setOnClickListener(v -> onFolderClick.onFolderClick(file));
         } else {
             row.count.setText("");
