@@ -36,6 +36,7 @@ public class CommonTabLayout extends LinearLayout {
             tab.addView(new ImageView(getContext()), new LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1));
             TextView title = new TextView(getContext());
             title.setText(tabEntities.get(i).getTabTitle());
+            title.setGravity(Gravity.CENTER_HORIZONTAL);
             tab.addView(title);
             final int position = i;
             tab.setOnClickListener(v -> onTabClick(position));

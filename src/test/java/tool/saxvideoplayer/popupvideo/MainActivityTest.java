@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import tool.saxvideoplayer.popupvideo.fragment.MainVideos;
 import tool.saxvideoplayer.popupvideo.service.SetupService;
@@ -36,5 +38,16 @@ public class MainActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MainVideos);
         Intent service = shadowOf(activity).getNextStartedService();
         assertEquals(SetupService.class.getName(), service.getComponent().getClassName());
+    }
+
+    @Test
+    public void grantingTheStoragePermissionSearchesAgain() {
+        Xxxnplayer_MainActivity activity = Robolectric.setupActivity(Xxxnplayer_MainActivity.class);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity).clearStartedServices();
+
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals(SetupService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
     }
 }
