@@ -24,11 +24,11 @@ import tool.saxvideoplayer.popupvideo.Model.AdSetting;
 
 /**
  * The app's start: loads the ad settings from the ad-settings address off the main thread, fills
- * arrhelinative, StartActivity.arrAdDataMain and Ziontech_Const from them, then opens the main
+ * arrAdSettings, StartActivity.arrAdDataMain and Ziontech_Const from them, then opens the main
  * screen. When they can't be loaded or read, the lists stay empty and no ad is loaded.
  */
 public class Splace_Activity extends AppCompatActivity {
-    public static ArrayList<AdSetting> arrhelinative = new ArrayList<>();
+    public static ArrayList<AdSetting> arrAdSettings = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,8 +94,8 @@ public class Splace_Activity extends AppCompatActivity {
             Log.w("Splace_Activity", "ad settings not readable", e);
             return;
         }
-        arrhelinative.clear();
-        arrhelinative.addAll(adSettings);
+        arrAdSettings.clear();
+        arrAdSettings.addAll(adSettings);
         StartActivity.arrAdDataMain.clear();
         StartActivity.arrAdDataMain.addAll(moreApps);
         Ziontech_Const.ADMOB_INTER_AD = admobInter;

@@ -120,7 +120,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
      * only happen when isActive_adMob is set; otherwise isLoaded() stays false and tab switches
      * skip the ad. Any exception during setup is ignored.
      */
-    private void loadAbmobinter() {
+    private void loadAdmobInter() {
         try {
             mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
             if (Ziontech_Const.isActive_adMob) {
@@ -141,7 +141,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                             currentPageId = pos;
                             currentFragment = new MainVideos();
                             toolbar.setTitle("All Video");
-                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPSEN_PAGE, currentPageId);
+                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
                             Log.i("onClick ", "menu");
                             changePage(currentFragment);
                             // A fresh request is made after each close so the next tab switch
@@ -153,7 +153,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                             currentPageId = pos;
                             currentFragment = new MainCategories();
                             toolbar.setTitle("Folder");
-                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPSEN_PAGE, currentPageId);
+                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
                             Log.i("onClick ", "menu");
                             changePage(currentFragment);
                             requestNewInterstitial();
@@ -162,7 +162,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                             currentPageId = pos;
                             currentFragment = new MainSearch();
                             toolbar.setTitle("Search");
-                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPSEN_PAGE, currentPageId);
+                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
                             Log.i("onClick ", "menu");
                             changePage(currentFragment);
                             requestNewInterstitial();
@@ -202,7 +202,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
     private void loadFbInter() {
         if (Ziontech_Const.isActive_adMob) {
 
-            interstitialAd = new InterstitialAd(this, Splace_Activity.arrhelinative.get(0).fbinter3);
+            interstitialAd = new InterstitialAd(this, Splace_Activity.arrAdSettings.get(0).fbinter3);
             try {
                 interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
@@ -216,7 +216,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                             currentPageId = pos;
                             currentFragment = new MainVideos();
                             toolbar.setTitle("All Video");
-                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPSEN_PAGE, currentPageId);
+                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
                             Log.i("onClick ", "menu");
                             changePage(currentFragment);
 
@@ -228,7 +228,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                             currentPageId = pos;
                             currentFragment = new MainCategories();
                             toolbar.setTitle("Folder");
-                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPSEN_PAGE, currentPageId);
+                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
                             Log.i("onClick ", "menu");
                             changePage(currentFragment);
                             interstitialAd.loadAd();
@@ -237,7 +237,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                             currentPageId = pos;
                             currentFragment = new MainSearch();
                             toolbar.setTitle("Search");
-                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPSEN_PAGE, currentPageId);
+                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
                             Log.i("onClick ", "menu");
                             changePage(currentFragment);
                             interstitialAd.loadAd();
@@ -298,7 +298,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
 
 
-            AdView adView1 = new AdView(this, Splace_Activity.arrhelinative.get(0).fbbanner2, AdSize.BANNER_320_50);
+            AdView adView1 = new AdView(this, Splace_Activity.arrAdSettings.get(0).fbbanner2, AdSize.BANNER_320_50);
             adContainer.addView(adView1);
             adView1.loadAd();
         } catch (Exception w) {
@@ -334,8 +334,8 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle isSavedInstanceStateNull) {
-        super.onCreate(isSavedInstanceStateNull);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.xxxnplayer_activity_main_topdrawer);
         OneSignal.startInit(this).init();
         m_Context = this;
@@ -345,8 +345,8 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
         Boolean firstStart = mainPrefs.getBoolean("MyPrefs", true);
 
         if (Ziontech_Const.isActive_adMob) {
-            if (Splace_Activity.arrhelinative != null) {
-                if (Splace_Activity.arrhelinative.size() > 0) {
+            if (Splace_Activity.arrAdSettings != null) {
+                if (Splace_Activity.arrAdSettings.size() > 0) {
                     // The progress dialog is only shown when ad data is present. It cannot be
                     // cancelled and is dismissed after 2500 ms whatever the state of the ads.
                     KProgressHUD hud = KProgressHUD.create(this)
@@ -370,10 +370,10 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                     // The first entry's check_ad picks the ad network: "admob" loads the AdMob
                     // banner and interstitial, "fb" loads the Facebook ones. Any other value, a
                     // null or empty list, or isActive_adMob being false loads no ads at all.
-                    if (Splace_Activity.arrhelinative.get(0).check_ad.equals("admob")) {
+                    if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("admob")) {
                         loadbanner();
-                        loadAbmobinter();
-                    } else if (Splace_Activity.arrhelinative.get(0).check_ad.equals("fb")) {
+                        loadAdmobInter();
+                    } else if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("fb")) {
                         loadFbInter();
                         loadfbbanner();
                     }
@@ -433,7 +433,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
 
                     setDisplayShowHomeEnabled(true);
 
-            // Every launch opens on All Video, whatever page was saved in PREF_LAST_OPSEN_PAGE.
+            // Every launch opens on All Video, whatever page was saved in PREF_LAST_OPEN_PAGE.
             currentPageId = 0;
 
             currentFragment = new MainVideos();
@@ -486,9 +486,9 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                     if (mTabLayout.getCurrentTab() == 0) {
                         pos = position;
 
-                        if (Splace_Activity.arrhelinative != null) {
-                            if (Splace_Activity.arrhelinative.size() > 0) {
-                                if (Splace_Activity.arrhelinative.get(0).check_ad.equals("admob")) {
+                        if (Splace_Activity.arrAdSettings != null) {
+                            if (Splace_Activity.arrAdSettings.size() > 0) {
+                                if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("admob")) {
                                     admobinter = 1;
                                     if (Ziontech_Const.ADMOB_FETCH_IDS == true) {
                                         // When ADMOB_FETCH_IDS is false no ad is attempted and the
@@ -499,7 +499,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                                             currentPageId = position;
                                             currentFragment = new MainVideos();
                                             toolbar.setTitle("All Video");
-                                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPSEN_PAGE, currentPageId);
+                                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
                                             Log.i("onClick ", "menu");
                                             changePage(currentFragment);
 
@@ -508,11 +508,11 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                                         currentPageId = position;
                                         currentFragment = new MainVideos();
                                         toolbar.setTitle("All Video");
-                                        MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPSEN_PAGE, currentPageId);
+                                        MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
                                         Log.i("onClick ", "menu");
                                         changePage(currentFragment);
                                     }
-                                } else if (Splace_Activity.arrhelinative.get(0).check_ad.equals("fb")) {
+                                } else if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("fb")) {
                                     fbinter = 1;
                                     // The null check covers the case where loadFbInter never
                                     // created the ad because isActive_adMob was off.
@@ -522,7 +522,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                                         currentPageId = position;
                                         currentFragment = new MainVideos();
                                         toolbar.setTitle("All Video");
-                                        MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPSEN_PAGE, currentPageId);
+                                        MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
                                         Log.i("onClick ", "menu");
                                         changePage(currentFragment);
 
@@ -532,7 +532,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                                 currentPageId = position;
                                 currentFragment = new MainVideos();
                                 toolbar.setTitle("All Video");
-                                MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPSEN_PAGE, currentPageId);
+                                MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
                                 Log.i("onClick ", "menu");
                                 changePage(currentFragment);
 
@@ -541,7 +541,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                             currentPageId = position;
                             currentFragment = new MainVideos();
                             toolbar.setTitle("All Video");
-                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPSEN_PAGE, currentPageId);
+                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
                             Log.i("onClick ", "menu");
                             changePage(currentFragment);
 
@@ -549,9 +549,9 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
 
                     } else if (mTabLayout.getCurrentTab() == 1) {
                         pos = position;
-                        if (Splace_Activity.arrhelinative != null) {
-                            if (Splace_Activity.arrhelinative.size() > 0) {
-                                if (Splace_Activity.arrhelinative.get(0).check_ad.equals("admob")) {
+                        if (Splace_Activity.arrAdSettings != null) {
+                            if (Splace_Activity.arrAdSettings.size() > 0) {
+                                if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("admob")) {
                                     admobinter = 2;
                                     if (Ziontech_Const.ADMOB_FETCH_IDS == true) {
                                         if (mInterstitialAd.isLoaded()) {
@@ -560,7 +560,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                                             currentPageId = position;
                                             currentFragment = new MainCategories();
                                             toolbar.setTitle("Folder");
-                                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPSEN_PAGE, currentPageId);
+                                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
                                             Log.i("onClick ", "menu");
                                             changePage(currentFragment);
 
@@ -569,11 +569,11 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                                         currentPageId = position;
                                         currentFragment = new MainCategories();
                                         toolbar.setTitle("Folder");
-                                        MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPSEN_PAGE, currentPageId);
+                                        MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
                                         Log.i("onClick ", "menu");
                                         changePage(currentFragment);
                                     }
-                                } else if (Splace_Activity.arrhelinative.get(0).check_ad.equals("fb")) {
+                                } else if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("fb")) {
                                     fbinter = 2;
                                     if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                                         interstitialAd.show();
@@ -581,7 +581,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                                         currentPageId = position;
                                         currentFragment = new MainCategories();
                                         toolbar.setTitle("Folder");
-                                        MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPSEN_PAGE, currentPageId);
+                                        MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
                                         Log.i("onClick ", "menu");
                                         changePage(currentFragment);
 
@@ -591,7 +591,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                                 currentPageId = position;
                                 currentFragment = new MainCategories();
                                 toolbar.setTitle("Folder");
-                                MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPSEN_PAGE, currentPageId);
+                                MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
                                 Log.i("onClick ", "menu");
                                 changePage(currentFragment);
 
@@ -600,7 +600,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                             currentPageId = position;
                             currentFragment = new MainCategories();
                             toolbar.setTitle("Folder");
-                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPSEN_PAGE, currentPageId);
+                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
                             Log.i("onClick ", "menu");
                             changePage(currentFragment);
 
@@ -608,9 +608,9 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
 
                     } else if (mTabLayout.getCurrentTab() == 2) {
                         pos = position;
-                        if (Splace_Activity.arrhelinative != null) {
-                            if (Splace_Activity.arrhelinative.size() > 0) {
-                                if (Splace_Activity.arrhelinative.get(0).check_ad.equals("admob")) {
+                        if (Splace_Activity.arrAdSettings != null) {
+                            if (Splace_Activity.arrAdSettings.size() > 0) {
+                                if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("admob")) {
                                     admobinter = 3;
                                     if (Ziontech_Const.ADMOB_FETCH_IDS == true) {
                                         if (mInterstitialAd.isLoaded()) {
@@ -619,7 +619,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                                             currentPageId = position;
                                             currentFragment = new MainSearch();
                                             toolbar.setTitle("Search");
-                                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPSEN_PAGE, currentPageId);
+                                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
                                             Log.i("onClick ", "menu");
                                             changePage(currentFragment);
 
@@ -628,11 +628,11 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                                         currentPageId = position;
                                         currentFragment = new MainSearch();
                                         toolbar.setTitle("Search");
-                                        MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPSEN_PAGE, currentPageId);
+                                        MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
                                         Log.i("onClick ", "menu");
                                         changePage(currentFragment);
                                     }
-                                } else if (Splace_Activity.arrhelinative.get(0).check_ad.equals("fb")) {
+                                } else if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("fb")) {
                                     fbinter = 3;
                                     if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                                         interstitialAd.show();
@@ -640,7 +640,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                                         currentPageId = position;
                                         currentFragment = new MainSearch();
                                         toolbar.setTitle("Search");
-                                        MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPSEN_PAGE, currentPageId);
+                                        MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
                                         Log.i("onClick ", "menu");
                                         changePage(currentFragment);
 
@@ -651,7 +651,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                                 currentPageId = position;
                                 currentFragment = new MainSearch();
                                 toolbar.setTitle("Search");
-                                MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPSEN_PAGE, currentPageId);
+                                MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
                                 Log.i("onClick ", "menu");
                                 changePage(currentFragment);
 
@@ -660,16 +660,16 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                             currentPageId = position;
                             currentFragment = new MainSearch();
                             toolbar.setTitle("Search");
-                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPSEN_PAGE, currentPageId);
+                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
                             Log.i("onClick ", "menu");
                             changePage(currentFragment);
 
                         }
                     } else if (mTabLayout.getCurrentTab() == 3) {
                         pos = position;
-                        if (Splace_Activity.arrhelinative != null) {
-                            if (Splace_Activity.arrhelinative.size() > 0) {
-                                if (Splace_Activity.arrhelinative.get(0).check_ad.equals("admob")) {
+                        if (Splace_Activity.arrAdSettings != null) {
+                            if (Splace_Activity.arrAdSettings.size() > 0) {
+                                if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("admob")) {
                                     admobinter = 4;
                                     if (Ziontech_Const.ADMOB_FETCH_IDS == true) {
                                         if (mInterstitialAd.isLoaded()) {
@@ -696,7 +696,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                                         overridePendingTransition(0, 0);
                                         startActivity(newIntent);
                                     }
-                                } else if (Splace_Activity.arrhelinative.get(0).check_ad.equals("fb")) {
+                                } else if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("fb")) {
                                     fbinter = 4;
                                     if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                                         interstitialAd.show();
@@ -737,7 +737,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                         mTabLayout.getCurrentTab();
                     }
                     // Save the state of the last opened page.
-                    MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPSEN_PAGE, currentPageId);
+                    MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
                     Log.i("onClick ", "menu");
                     changePage(currentFragment);
 

@@ -41,7 +41,7 @@ public class StartAndAdsTest {
         if (server != null) {
             server.stop(0);
         }
-        Splace_Activity.arrhelinative.clear();
+        Splace_Activity.arrAdSettings.clear();
         StartActivity.arrAdDataMain.clear();
         Ziontech_Const.isActive_adMob = false;
         Ziontech_Const.ADMOB_FETCH_IDS = false;

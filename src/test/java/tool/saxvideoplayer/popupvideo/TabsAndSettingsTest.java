@@ -77,6 +77,6 @@ public class TabsAndSettingsTest {
         assertEquals(page, activity.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
         assertEquals(title, ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(position, PreferenceManager.getDefaultSharedPreferences(activity)
-                .getInt(Constant.PREF_LAST_OPSEN_PAGE, -1));
+                .getInt(Constant.PREF_LAST_OPEN_PAGE, -1));
     }
 }
