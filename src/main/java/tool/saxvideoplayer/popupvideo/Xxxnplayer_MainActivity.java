@@ -5,13 +5,11 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -169,8 +167,6 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                         }
                         if (admobinter == 4) {
                             currentPageId = pos;
-                            Activity activity;
-                            activity = Xxxnplayer_MainActivity.this;
                             Intent newIntent = new Intent(Xxxnplayer_MainActivity.this, SettingsActivity.class);
                             newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             overridePendingTransition(0, 0);
@@ -244,8 +240,6 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                         }
                         if (fbinter == 4) {
                             currentPageId = pos;
-                            Activity activity;
-                            activity = Xxxnplayer_MainActivity.this;
                             Intent newIntent = new Intent(Xxxnplayer_MainActivity.this, SettingsActivity.class);
                             newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             overridePendingTransition(0, 0);
@@ -295,7 +289,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
      */
     public void loadfbbanner() {
         try {
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+            RelativeLayout adContainer = findViewById(R.id.adViewContainer);
 
 
             AdView adView1 = new AdView(this, Splace_Activity.arrAdSettings.get(0).fbbanner2, AdSize.BANNER_320_50);
@@ -311,21 +305,19 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
      */
     public void loadbanner() {
         try {
-            if (Ziontech_Const.ADMOB_FETCH_IDS == true) {
+            if (Ziontech_Const.ADMOB_FETCH_IDS) {
                 // Banner ads
                 com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(getApplicationContext());
 
                 // A plain request without test devices, unlike the interstitial request.
-                AdRequest request;
-
-                request = new AdRequest.Builder().build();
+                AdRequest request = new AdRequest.Builder().build();
 
                 mAdView.setAdUnitId(Ziontech_Const.ADMOB_BANNER_AD);
 
                 // Setting ad size
                 mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 mAdView.loadAd(request);
-                LinearLayout adView = (LinearLayout) findViewById(R.id.l_adview);
+                LinearLayout adView = findViewById(R.id.l_adview);
                 adView.addView(mAdView);
             }
         } catch (Exception e) {
@@ -340,9 +332,6 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
         OneSignal.startInit(this).init();
         m_Context = this;
         activity = this;
-
-        SharedPreferences mainPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        Boolean firstStart = mainPrefs.getBoolean("MyPrefs", true);
 
         if (Ziontech_Const.isActive_adMob) {
             if (Splace_Activity.arrAdSettings != null) {
@@ -393,11 +382,11 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
 
             decorView = getWindow().getDecorView();
 
-            mTabLayout = (CommonTabLayout) ViewFindUtils.find(decorView, R.id.tl_3);
+            mTabLayout = ViewFindUtils.find(decorView, R.id.tl_3);
             // Tab data and the select listener are set here; the listener reads toolbar, which is
             // assigned further down in onCreate.
             tl_3();
-            helsy_gift = (ImageView) findViewById(R.id.helsy_gift);
+            helsy_gift = findViewById(R.id.helsy_gift);
             // Opens the more-apps link stored at index 11 of StartActivity.arrAdDataMain. Any
             // failure, including a missing or short list or no app to open the link, shows the
             // internet toast instead.
@@ -490,7 +479,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                             if (Splace_Activity.arrAdSettings.size() > 0) {
                                 if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("admob")) {
                                     admobinter = 1;
-                                    if (Ziontech_Const.ADMOB_FETCH_IDS == true) {
+                                    if (Ziontech_Const.ADMOB_FETCH_IDS) {
                                         // When ADMOB_FETCH_IDS is false no ad is attempted and the
                                         // page is switched directly.
                                         if (mInterstitialAd.isLoaded()) {
@@ -553,7 +542,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                             if (Splace_Activity.arrAdSettings.size() > 0) {
                                 if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("admob")) {
                                     admobinter = 2;
-                                    if (Ziontech_Const.ADMOB_FETCH_IDS == true) {
+                                    if (Ziontech_Const.ADMOB_FETCH_IDS) {
                                         if (mInterstitialAd.isLoaded()) {
                                             mInterstitialAd.show();
                                         } else {
@@ -612,7 +601,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                             if (Splace_Activity.arrAdSettings.size() > 0) {
                                 if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("admob")) {
                                     admobinter = 3;
-                                    if (Ziontech_Const.ADMOB_FETCH_IDS == true) {
+                                    if (Ziontech_Const.ADMOB_FETCH_IDS) {
                                         if (mInterstitialAd.isLoaded()) {
                                             mInterstitialAd.show();
                                         } else {
@@ -671,7 +660,7 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                             if (Splace_Activity.arrAdSettings.size() > 0) {
                                 if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("admob")) {
                                     admobinter = 4;
-                                    if (Ziontech_Const.ADMOB_FETCH_IDS == true) {
+                                    if (Ziontech_Const.ADMOB_FETCH_IDS) {
                                         if (mInterstitialAd.isLoaded()) {
                                             mInterstitialAd.show();
                                         } else {
@@ -679,8 +668,6 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                                             // transition animation instead of replacing the
                                             // fragment.
                                             currentPageId = position;
-                                            Activity activity;
-                                            activity = Xxxnplayer_MainActivity.this;
                                             Intent newIntent = new Intent(Xxxnplayer_MainActivity.this, SettingsActivity.class);
                                             newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             overridePendingTransition(0, 0);
@@ -689,8 +676,6 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                                         }
                                     } else {
                                         currentPageId = position;
-                                        Activity activity;
-                                        activity = Xxxnplayer_MainActivity.this;
                                         Intent newIntent = new Intent(Xxxnplayer_MainActivity.this, SettingsActivity.class);
                                         newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         overridePendingTransition(0, 0);
@@ -702,8 +687,6 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                                         interstitialAd.show();
                                     } else {
                                         currentPageId = position;
-                                        Activity activity;
-                                        activity = Xxxnplayer_MainActivity.this;
                                         Intent newIntent = new Intent(Xxxnplayer_MainActivity.this, SettingsActivity.class);
                                         newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         overridePendingTransition(0, 0);
@@ -714,8 +697,6 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
 
                             } else {
                                 currentPageId = position;
-                                Activity activity;
-                                activity = Xxxnplayer_MainActivity.this;
                                 Intent newIntent = new Intent(Xxxnplayer_MainActivity.this, SettingsActivity.class);
                                 newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 overridePendingTransition(0, 0);
@@ -724,8 +705,6 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                             }
                         } else {
                             currentPageId = position;
-                            Activity activity;
-                            activity = Xxxnplayer_MainActivity.this;
                             Intent newIntent = new Intent(Xxxnplayer_MainActivity.this, SettingsActivity.class);
                             newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             overridePendingTransition(0, 0);

@@ -3,7 +3,7 @@ package tool.saxvideoplayer.popupvideo.utils;
 import android.view.View;
 
 public class ViewFindUtils {
-    public static View find(View view, int id) {
+    public static <T extends View> T find(View view, int id) {
         return view.findViewById(id);
     }
 }
