@@ -369,144 +369,111 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                 }
             }
         }
-            // One card fragment per title, built in the same order as titles.
-            for (String title : titles) {
-                fragments.add(Xxxnplayer_Hdultra_SimpleCardFragment.getInstance("Switch ViewPager " + title));
-            }
+        // One card fragment per title, built in the same order as titles.
+        for (String title : titles) {
+            fragments.add(Xxxnplayer_Hdultra_SimpleCardFragment.getInstance("Switch ViewPager " + title));
+        }
 
-            // The icon arrays are indexed by the titles' position, so both must have at least as
-            // many entries as titles, four here.
-            for (int i = 0; i < titles.length; i++) {
-                mTabEntities.add(new TabEntity(titles[i], mIconSelectIds[i], mIconUnselectIds[i]));
-            }
+        // The icon arrays are indexed by the titles' position, so both must have at least as
+        // many entries as titles, four here.
+        for (int i = 0; i < titles.length; i++) {
+            mTabEntities.add(new TabEntity(titles[i], mIconSelectIds[i], mIconUnselectIds[i]));
+        }
 
-            decorView = getWindow().getDecorView();
+        decorView = getWindow().getDecorView();
 
-            mTabLayout = ViewFindUtils.find(decorView, R.id.tl_3);
-            // Tab data and the select listener are set here; the listener reads toolbar, which is
-            // assigned further down in onCreate.
-            tl_3();
-            helsy_gift = findViewById(R.id.helsy_gift);
-            // Opens the more-apps link stored at index 11 of StartActivity.arrAdDataMain. Any
-            // failure, including a missing or short list or no app to open the link, shows the
-            // internet toast instead.
-            helsy_gift.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    try {
-                        Intent i = new Intent(Intent.ACTION_VIEW);
-                        i.setData(Uri.parse(StartActivity.arrAdDataMain.get(11).getMore_app()));
-                        Xxxnplayer_MainActivity.this.startActivity(i);
-                    } catch (Exception e) {
-                        Toast.makeText(getApplicationContext(), "please connect internet connection", Toast.LENGTH_SHORT).show();
+        mTabLayout = ViewFindUtils.find(decorView, R.id.tl_3);
+        // Tab data and the select listener are set here; the listener reads toolbar, which is
+        // assigned further down in onCreate.
+        tl_3();
+        helsy_gift = findViewById(R.id.helsy_gift);
+        // Opens the more-apps link stored at index 11 of StartActivity.arrAdDataMain. Any
+        // failure, including a missing or short list or no app to open the link, shows the
+        // internet toast instead.
+        helsy_gift.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    Intent i = new Intent(Intent.ACTION_VIEW);
+                    i.setData(Uri.parse(StartActivity.arrAdDataMain.get(11).getMore_app()));
+                    Xxxnplayer_MainActivity.this.startActivity(i);
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "please connect internet connection", Toast.LENGTH_SHORT).show();
 
-                    }
                 }
-            });
-
-
-            // SetupService is started on every creation of this activity, and again once the
-            // storage permission that its search needs is granted.
-            ActivityCompat.requestPermissions(this, new String[]{Build.VERSION.SDK_INT >= 33
-                    ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
-            startService(new Intent(this, SetupService.class));
-
-            toolbar = (Toolbar)
-
-                    findViewById(R.id.toolbar);
-
-            setSupportActionBar(toolbar);
-
-            getSupportActionBar().
-
-                    setDisplayShowHomeEnabled(true);
-
-            // Every launch opens on All Video, whatever page was saved in PREF_LAST_OPEN_PAGE.
-            currentPageId = 0;
-
-            currentFragment = new MainVideos();
-            toolbar.setTitle("All Video");
-            changePage(currentFragment);
-
-
-            getWindow().
-
-                    setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-
-            // isSleepMode is only read here, so changing it later has no effect on this window
-            // until the activity is created again.
-            if (
-
-                    isSleepMode)
-
-            {
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-
             }
+        });
 
-            // This is the platform action bar, separate from the support toolbar set above; it is
-            // hidden only if it exists.
-            final ActionBar actionBar = getActionBar();
-            if (actionBar != null) {
-                actionBar.hide();
 
-            }
+        // SetupService is started on every creation of this activity, and again once the
+        // storage permission that its search needs is granted.
+        ActivityCompat.requestPermissions(this, new String[]{Build.VERSION.SDK_INT >= 33
+                ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+        startService(new Intent(this, SetupService.class));
+
+        toolbar = findViewById(R.id.toolbar);
+
+        setSupportActionBar(toolbar);
+
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+
+        // Every launch opens on All Video, whatever page was saved in PREF_LAST_OPEN_PAGE.
+        currentPageId = 0;
+
+        currentFragment = new MainVideos();
+        toolbar.setTitle("All Video");
+        changePage(currentFragment);
+
+
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+
+        // isSleepMode is only read here, so changing it later has no effect on this window
+        // until the activity is created again.
+        if (isSleepMode) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         }
 
+        // This is the platform action bar, separate from the support toolbar set above; it is
+        // hidden only if it exists.
+        final ActionBar actionBar = getActionBar();
+        if (actionBar != null) {
+            actionBar.hide();
 
-        /**
-         * Wires the four tabs to their pages. Each selection may first show an interstitial from
-         * the active network, and only when no ad is ready is the page switched right away.
-         */
-        private void tl_3 () {
-            mTabLayout.setTabData(mTabEntities);
+        }
 
-            mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
-                @Override
-                public void onTabSelect(final int position) {
+    }
 
 
-                    // The branch is picked from the tab layout's current tab, while position is
-                    // saved in pos so an ad's close callback can later apply the same page. Tab
-                    // indexes 0..3 map to admobinter or fbinter values 1..4, so selecting index 2
-                    // sets 3 and opens MainSearch.
-                    if (mTabLayout.getCurrentTab() == 0) {
-                        pos = position;
+    /**
+     * Wires the four tabs to their pages. Each selection may first show an interstitial from
+     * the active network, and only when no ad is ready is the page switched right away.
+     */
+    private void tl_3() {
+        mTabLayout.setTabData(mTabEntities);
 
-                        if (Splace_Activity.arrAdSettings != null) {
-                            if (Splace_Activity.arrAdSettings.size() > 0) {
-                                if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("admob")) {
-                                    admobinter = 1;
-                                    if (Ziontech_Const.ADMOB_FETCH_IDS) {
-                                        // When ADMOB_FETCH_IDS is false no ad is attempted and the
-                                        // page is switched directly.
-                                        if (mInterstitialAd.isLoaded()) {
-                                            mInterstitialAd.show();
-                                        } else {
-                                            currentPageId = position;
-                                            currentFragment = new MainVideos();
-                                            toolbar.setTitle("All Video");
-                                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
-                                            Log.i("onClick ", "menu");
-                                            changePage(currentFragment);
+        mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(final int position) {
 
-                                        }
-                                    } else {
-                                        currentPageId = position;
-                                        currentFragment = new MainVideos();
-                                        toolbar.setTitle("All Video");
-                                        MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
-                                        Log.i("onClick ", "menu");
-                                        changePage(currentFragment);
-                                    }
-                                } else if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("fb")) {
-                                    fbinter = 1;
-                                    // The null check covers the case where loadFbInter never
-                                    // created the ad because isActive_adMob was off.
-                                    if (interstitialAd != null && interstitialAd.isAdLoaded()) {
-                                        interstitialAd.show();
+
+                // The branch is picked from the tab layout's current tab, while position is
+                // saved in pos so an ad's close callback can later apply the same page. Tab
+                // indexes 0..3 map to admobinter or fbinter values 1..4, so selecting index 2
+                // sets 3 and opens MainSearch.
+                if (mTabLayout.getCurrentTab() == 0) {
+                    pos = position;
+
+                    if (Splace_Activity.arrAdSettings != null) {
+                        if (Splace_Activity.arrAdSettings.size() > 0) {
+                            if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("admob")) {
+                                admobinter = 1;
+                                if (Ziontech_Const.ADMOB_FETCH_IDS) {
+                                    // When ADMOB_FETCH_IDS is false no ad is attempted and the
+                                    // page is switched directly.
+                                    if (mInterstitialAd.isLoaded()) {
+                                        mInterstitialAd.show();
                                     } else {
                                         currentPageId = position;
                                         currentFragment = new MainVideos();
@@ -516,15 +483,29 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                                         changePage(currentFragment);
 
                                     }
+                                } else {
+                                    currentPageId = position;
+                                    currentFragment = new MainVideos();
+                                    toolbar.setTitle("All Video");
+                                    MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
+                                    Log.i("onClick ", "menu");
+                                    changePage(currentFragment);
                                 }
-                            } else {
-                                currentPageId = position;
-                                currentFragment = new MainVideos();
-                                toolbar.setTitle("All Video");
-                                MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
-                                Log.i("onClick ", "menu");
-                                changePage(currentFragment);
+                            } else if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("fb")) {
+                                fbinter = 1;
+                                // The null check covers the case where loadFbInter never
+                                // created the ad because isActive_adMob was off.
+                                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                                    interstitialAd.show();
+                                } else {
+                                    currentPageId = position;
+                                    currentFragment = new MainVideos();
+                                    toolbar.setTitle("All Video");
+                                    MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
+                                    Log.i("onClick ", "menu");
+                                    changePage(currentFragment);
 
+                                }
                             }
                         } else {
                             currentPageId = position;
@@ -535,37 +516,25 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                             changePage(currentFragment);
 
                         }
+                    } else {
+                        currentPageId = position;
+                        currentFragment = new MainVideos();
+                        toolbar.setTitle("All Video");
+                        MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
+                        Log.i("onClick ", "menu");
+                        changePage(currentFragment);
 
-                    } else if (mTabLayout.getCurrentTab() == 1) {
-                        pos = position;
-                        if (Splace_Activity.arrAdSettings != null) {
-                            if (Splace_Activity.arrAdSettings.size() > 0) {
-                                if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("admob")) {
-                                    admobinter = 2;
-                                    if (Ziontech_Const.ADMOB_FETCH_IDS) {
-                                        if (mInterstitialAd.isLoaded()) {
-                                            mInterstitialAd.show();
-                                        } else {
-                                            currentPageId = position;
-                                            currentFragment = new MainCategories();
-                                            toolbar.setTitle("Folder");
-                                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
-                                            Log.i("onClick ", "menu");
-                                            changePage(currentFragment);
+                    }
 
-                                        }
-                                    } else {
-                                        currentPageId = position;
-                                        currentFragment = new MainCategories();
-                                        toolbar.setTitle("Folder");
-                                        MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
-                                        Log.i("onClick ", "menu");
-                                        changePage(currentFragment);
-                                    }
-                                } else if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("fb")) {
-                                    fbinter = 2;
-                                    if (interstitialAd != null && interstitialAd.isAdLoaded()) {
-                                        interstitialAd.show();
+                } else if (mTabLayout.getCurrentTab() == 1) {
+                    pos = position;
+                    if (Splace_Activity.arrAdSettings != null) {
+                        if (Splace_Activity.arrAdSettings.size() > 0) {
+                            if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("admob")) {
+                                admobinter = 2;
+                                if (Ziontech_Const.ADMOB_FETCH_IDS) {
+                                    if (mInterstitialAd.isLoaded()) {
+                                        mInterstitialAd.show();
                                     } else {
                                         currentPageId = position;
                                         currentFragment = new MainCategories();
@@ -575,15 +544,27 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                                         changePage(currentFragment);
 
                                     }
+                                } else {
+                                    currentPageId = position;
+                                    currentFragment = new MainCategories();
+                                    toolbar.setTitle("Folder");
+                                    MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
+                                    Log.i("onClick ", "menu");
+                                    changePage(currentFragment);
                                 }
-                            } else {
-                                currentPageId = position;
-                                currentFragment = new MainCategories();
-                                toolbar.setTitle("Folder");
-                                MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
-                                Log.i("onClick ", "menu");
-                                changePage(currentFragment);
+                            } else if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("fb")) {
+                                fbinter = 2;
+                                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                                    interstitialAd.show();
+                                } else {
+                                    currentPageId = position;
+                                    currentFragment = new MainCategories();
+                                    toolbar.setTitle("Folder");
+                                    MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
+                                    Log.i("onClick ", "menu");
+                                    changePage(currentFragment);
 
+                                }
                             }
                         } else {
                             currentPageId = position;
@@ -594,37 +575,25 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                             changePage(currentFragment);
 
                         }
+                    } else {
+                        currentPageId = position;
+                        currentFragment = new MainCategories();
+                        toolbar.setTitle("Folder");
+                        MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
+                        Log.i("onClick ", "menu");
+                        changePage(currentFragment);
 
-                    } else if (mTabLayout.getCurrentTab() == 2) {
-                        pos = position;
-                        if (Splace_Activity.arrAdSettings != null) {
-                            if (Splace_Activity.arrAdSettings.size() > 0) {
-                                if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("admob")) {
-                                    admobinter = 3;
-                                    if (Ziontech_Const.ADMOB_FETCH_IDS) {
-                                        if (mInterstitialAd.isLoaded()) {
-                                            mInterstitialAd.show();
-                                        } else {
-                                            currentPageId = position;
-                                            currentFragment = new MainSearch();
-                                            toolbar.setTitle("Search");
-                                            MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
-                                            Log.i("onClick ", "menu");
-                                            changePage(currentFragment);
+                    }
 
-                                        }
-                                    } else {
-                                        currentPageId = position;
-                                        currentFragment = new MainSearch();
-                                        toolbar.setTitle("Search");
-                                        MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
-                                        Log.i("onClick ", "menu");
-                                        changePage(currentFragment);
-                                    }
-                                } else if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("fb")) {
-                                    fbinter = 3;
-                                    if (interstitialAd != null && interstitialAd.isAdLoaded()) {
-                                        interstitialAd.show();
+                } else if (mTabLayout.getCurrentTab() == 2) {
+                    pos = position;
+                    if (Splace_Activity.arrAdSettings != null) {
+                        if (Splace_Activity.arrAdSettings.size() > 0) {
+                            if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("admob")) {
+                                admobinter = 3;
+                                if (Ziontech_Const.ADMOB_FETCH_IDS) {
+                                    if (mInterstitialAd.isLoaded()) {
+                                        mInterstitialAd.show();
                                     } else {
                                         currentPageId = position;
                                         currentFragment = new MainSearch();
@@ -634,17 +603,29 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                                         changePage(currentFragment);
 
                                     }
+                                } else {
+                                    currentPageId = position;
+                                    currentFragment = new MainSearch();
+                                    toolbar.setTitle("Search");
+                                    MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
+                                    Log.i("onClick ", "menu");
+                                    changePage(currentFragment);
                                 }
+                            } else if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("fb")) {
+                                fbinter = 3;
+                                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                                    interstitialAd.show();
+                                } else {
+                                    currentPageId = position;
+                                    currentFragment = new MainSearch();
+                                    toolbar.setTitle("Search");
+                                    MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
+                                    Log.i("onClick ", "menu");
+                                    changePage(currentFragment);
 
-                            } else {
-                                currentPageId = position;
-                                currentFragment = new MainSearch();
-                                toolbar.setTitle("Search");
-                                MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
-                                Log.i("onClick ", "menu");
-                                changePage(currentFragment);
-
+                                }
                             }
+
                         } else {
                             currentPageId = position;
                             currentFragment = new MainSearch();
@@ -654,38 +635,28 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                             changePage(currentFragment);
 
                         }
-                    } else if (mTabLayout.getCurrentTab() == 3) {
-                        pos = position;
-                        if (Splace_Activity.arrAdSettings != null) {
-                            if (Splace_Activity.arrAdSettings.size() > 0) {
-                                if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("admob")) {
-                                    admobinter = 4;
-                                    if (Ziontech_Const.ADMOB_FETCH_IDS) {
-                                        if (mInterstitialAd.isLoaded()) {
-                                            mInterstitialAd.show();
-                                        } else {
-                                            // The Settings tab opens a separate activity with no
-                                            // transition animation instead of replacing the
-                                            // fragment.
-                                            currentPageId = position;
-                                            Intent newIntent = new Intent(Xxxnplayer_MainActivity.this, SettingsActivity.class);
-                                            newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                            overridePendingTransition(0, 0);
-                                            startActivity(newIntent);
+                    } else {
+                        currentPageId = position;
+                        currentFragment = new MainSearch();
+                        toolbar.setTitle("Search");
+                        MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
+                        Log.i("onClick ", "menu");
+                        changePage(currentFragment);
 
-                                        }
+                    }
+                } else if (mTabLayout.getCurrentTab() == 3) {
+                    pos = position;
+                    if (Splace_Activity.arrAdSettings != null) {
+                        if (Splace_Activity.arrAdSettings.size() > 0) {
+                            if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("admob")) {
+                                admobinter = 4;
+                                if (Ziontech_Const.ADMOB_FETCH_IDS) {
+                                    if (mInterstitialAd.isLoaded()) {
+                                        mInterstitialAd.show();
                                     } else {
-                                        currentPageId = position;
-                                        Intent newIntent = new Intent(Xxxnplayer_MainActivity.this, SettingsActivity.class);
-                                        newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                        overridePendingTransition(0, 0);
-                                        startActivity(newIntent);
-                                    }
-                                } else if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("fb")) {
-                                    fbinter = 4;
-                                    if (interstitialAd != null && interstitialAd.isAdLoaded()) {
-                                        interstitialAd.show();
-                                    } else {
+                                        // The Settings tab opens a separate activity with no
+                                        // transition animation instead of replacing the
+                                        // fragment.
                                         currentPageId = position;
                                         Intent newIntent = new Intent(Xxxnplayer_MainActivity.this, SettingsActivity.class);
                                         newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -693,16 +664,27 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
                                         startActivity(newIntent);
 
                                     }
+                                } else {
+                                    currentPageId = position;
+                                    Intent newIntent = new Intent(Xxxnplayer_MainActivity.this, SettingsActivity.class);
+                                    newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                    overridePendingTransition(0, 0);
+                                    startActivity(newIntent);
                                 }
+                            } else if (Splace_Activity.arrAdSettings.get(0).check_ad.equals("fb")) {
+                                fbinter = 4;
+                                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                                    interstitialAd.show();
+                                } else {
+                                    currentPageId = position;
+                                    Intent newIntent = new Intent(Xxxnplayer_MainActivity.this, SettingsActivity.class);
+                                    newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                    overridePendingTransition(0, 0);
+                                    startActivity(newIntent);
 
-                            } else {
-                                currentPageId = position;
-                                Intent newIntent = new Intent(Xxxnplayer_MainActivity.this, SettingsActivity.class);
-                                newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                overridePendingTransition(0, 0);
-                                startActivity(newIntent);
-
+                                }
                             }
+
                         } else {
                             currentPageId = position;
                             Intent newIntent = new Intent(Xxxnplayer_MainActivity.this, SettingsActivity.class);
@@ -712,64 +694,72 @@ public class Xxxnplayer_MainActivity extends AppCompatActivity {
 
                         }
                     } else {
-                        // Only tabs 0 to 3 exist, so no page change happens here.
-                        mTabLayout.getCurrentTab();
+                        currentPageId = position;
+                        Intent newIntent = new Intent(Xxxnplayer_MainActivity.this, SettingsActivity.class);
+                        newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        overridePendingTransition(0, 0);
+                        startActivity(newIntent);
+
                     }
-                    // Save the state of the last opened page.
-                    MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
-                    Log.i("onClick ", "menu");
-                    changePage(currentFragment);
-
-
+                } else {
+                    // Only tabs 0 to 3 exist, so no page change happens here.
+                    mTabLayout.getCurrentTab();
                 }
+                // Save the state of the last opened page.
+                MyUtils.putGlobalPrefInt(Xxxnplayer_MainActivity.this, Constant.PREF_LAST_OPEN_PAGE, currentPageId);
+                Log.i("onClick ", "menu");
+                changePage(currentFragment);
 
 
-                @Override
-                public void onTabReselect ( int position){
-                }
-
-            });
-
-
-        }
-
-        /**
-         * Replaces whatever is in R.id.container without adding to the back stack; a null fragment
-         * is ignored. commit() schedules the change rather than applying it at once.
-         */
-        protected void changePage (Fragment newFragment){
-            if (newFragment != null) {
-                FragmentManager fragmentManager = getSupportFragmentManager();
-                FragmentTransaction ft = fragmentManager.beginTransaction();
-                ft.replace(R.id.container, newFragment).commit();
             }
-        }
 
 
-        /**
-         * Back always closes the activity; since changePage adds nothing to the back stack, there
-         * are no earlier pages to return to.
-         */
-        @Override
-        public void onBackPressed () {
-            finish();
-        }
-
-
-        @Override
-        public void onRequestPermissionsResult ( int requestCode, final String[] permissions,
-        final int[] grantResults){
-            // Only request code 1 with the first permission granted is handled.
-            if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0
-                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startService(new Intent(this, SetupService.class));
-                int secondResult = grantResults[1];
+            @Override
+            public void onTabReselect(int position) {
             }
-        }
 
-        @Override
-        protected void onResume () {
-            super.onResume();
-        }
+        });
+
 
     }
+
+    /**
+     * Replaces whatever is in R.id.container without adding to the back stack; a null fragment
+     * is ignored. commit() schedules the change rather than applying it at once.
+     */
+    protected void changePage(Fragment newFragment) {
+        if (newFragment != null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(R.id.container, newFragment).commit();
+        }
+    }
+
+
+    /**
+     * Back always closes the activity; since changePage adds nothing to the back stack, there
+     * are no earlier pages to return to.
+     */
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, final String[] permissions,
+                                           final int[] grantResults) {
+        // Only request code 1 with the first permission granted is handled.
+        if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startService(new Intent(this, SetupService.class));
+            int secondResult = grantResults[1];
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+}
